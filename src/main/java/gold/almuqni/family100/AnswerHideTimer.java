@@ -1,0 +1,28 @@
+package gold.almuqni.family100;
+
+import android.os.CountDownTimer;
+
+/**
+ * Only onFinish acts; ticks are ignored, so this works as a one-shot delay.
+ */
+class AnswerHideTimer extends CountDownTimer {
+    final Game_baru game;
+
+    AnswerHideTimer(Game_baru game, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.game = game;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+    }
+
+    @Override
+    public void onFinish() {
+        // 4 is View.INVISIBLE, which hides the layout but keeps its space.
+        game.roundChangeLayout.setVisibility(4);
+        game.startThinkTimer();
+        // Cleared so the game can tell this delay has finished.
+        game.roundOpenTimer = null;
+    }
+}

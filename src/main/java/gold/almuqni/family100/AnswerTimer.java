@@ -1,0 +1,61 @@
+package gold.almuqni.family100;
+
+import android.os.CountDownTimer;
+
+/**
+ * Answer-phase countdown. spareCount counts ticks on which the input box held any text.
+ */
+class AnswerTimer extends CountDownTimer {
+    final Game_baru game;
+
+    AnswerTimer(Game_baru game, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.game = game;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        if (game.answerEdit.getText().length() > 0) {
+            game.spareCount = game.spareCount + 1;
+        }
+        long counter = millisUntilFinished / 1000;
+        game.timerText.setText(counter + "");
+        game.smallTimerText.setText(counter + "");
+    }
+
+    @Override
+    public void onFinish() {
+        // Exactly one branch below runs. The second branch leaves spareCount at 0 and
+        // answeredCount above 0, and the third needs spareCount above 0.
+        if (game.spareCount == 0 && game.answeredCount > 0) {
+            game.exitToMenu();
+        }
+        // First time nothing was typed on any tick: the attempt is still judged, so text entered
+        // after the last tick is submitted.
+        if (game.spareCount == 0 && game.answeredCount == 0) {
+            game.answeredCount = game.answeredCount + 1;
+            game.timerText.setText("0");
+            game.hideKeyboard();
+            game.submitButton.setEnabled(false);
+            if (game.answerEdit.length() > 0) {
+                game.submitAnswer();
+            } else {
+                // An empty box counts as a wrong answer; wrongCount is raised before wrongAnswer
+                // runs.
+                game.wrongCount = game.wrongCount + 1;
+                game.wrongAnswer();
+            }
+        }
+        if (game.spareCount > 0) {
+            game.timerText.setText("0");
+            game.hideKeyboard();
+            game.submitButton.setEnabled(false);
+            if (game.answerEdit.length() > 0) {
+                game.submitAnswer();
+            } else {
+                game.wrongCount = game.wrongCount + 1;
+                game.wrongAnswer();
+            }
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package gold.almuqni.family100;
+
+import android.os.CountDownTimer;
+import android.text.Html;
+
+/**
+ * Shows the end-of-round result during set windows of remaining time, then sets up the next round
+ * in onFinish.
+ */
+class RoundTimer extends CountDownTimer {
+    final Game_baru game;
+
+    RoundTimer(Game_baru game, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.game = game;
+    }
+
+    @Override
+    public void onFinish() {
+        if (game.correctCount == 5) {
+            game.clearSurvey();
+            game.loadQuestion();
+        }
+        // wrongCount is read again after resetRound, so whether the survey shows below depends on
+        // what resetRound leaves in it.
+        if (game.wrongCount < 3) {
+            game.loadScores();
+            game.resetRound();
+            if (game.round < game.totalRounds) {
+                game.playButton.setVisibility(0);
+                game.roundText.setText("Babak " + game.round);
+            }
+            // 8 is View.GONE, so the play button also stops taking layout space on the last round.
+            if (game.round >= game.totalRounds) {
+                game.playButton.setVisibility(8);
+                game.roundText.setText("THE END\nTunggu update-an selanjutnya ya");
+            }
+        }
+        if (game.wrongCount == 3) {
+            game.showSurvey();
+            game.showAd();
+        }
+        game.roundCloseTimer = null;
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // The bitwise & of these two 0/1 flags is a logical AND, giving the window 2400 <
+        // remaining < 2699 ms.
+        int firstCheck =  (millisUntilFinished < 2699L ? 1 : 0);
+        // Each window is only about 200 to 300 ms wide, so the tick interval must be shorter than
+        // that or a window can be skipped.
+        if (  0 != ((((millisUntilFinished > 2400L ? 1 : 0)) &  (firstCheck)))) {
+            game.roundChangeLayout.setVisibility(0);
+            if (game.correctCount == 5) {
+                // paused makes the score change and save run once, even if several ticks land in
+                // this window.
+                if (!game.paused) {
+                    game.saveNextRound();
+                    game.paused = true;
+                }
+                game.roundText.setText("Selamat\nAnda Berhasil");
+            }
+            if (game.wrongCount == 3) {
+                if (!game.paused) {
+                    // Example: score 30 becomes 5 and the round can go on; score 10 becomes -15,
+                    // progress is reset with saveProgress(0, 1) and Game Over is shown.
+                    Game_baru.score = Game_baru.score - 25;
+                    if (Game_baru.score < 0) {
+                        game.saveProgress(0, 1);
+                    }
+                    game.saveNextRound();
+                    game.paused = true;
+                }
+                if (Game_baru.score >= 0) {
+                    game.roundText.setText("Anda Gagal\nScore dikurang 25\nScore Anda : " + Game_baru.score);
+                } else {
+                    game.showAd();
+                    game.roundText.setText(Html.fromHtml("<h1>Game<br>Over</h1>"));
+                }
+            }
+        }
+        if (millisUntilFinished < 2399L && millisUntilFinished > 2100L) {
+            if (Game_baru.score < 0) {
+                game.round = 1;
+            }
+            // Clears the guard so the save window below can fire once.
+            game.paused = false;
+        }
+        if (millisUntilFinished < 2000L && millisUntilFinished > 1800L) {
+            if (Game_baru.score < 0 && !game.paused) {
+                game.saveProgress(0, 1);
+                game.paused = true;
+            }
+            game.loadScores();
+        }
+    }
+}
