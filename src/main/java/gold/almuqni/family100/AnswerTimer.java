@@ -15,7 +15,7 @@ class AnswerTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (game.answerEdit.getText().length() > 0) {
+        if (game.textBox.getText().length() > 0) {
             game.spareCount = game.spareCount + 1;
         }
         long counter = millisUntilFinished / 1000;
@@ -28,7 +28,7 @@ class AnswerTimer extends CountDownTimer {
         // Exactly one branch below runs. The second branch leaves spareCount at 0 and
         // answeredCount above 0, and the third needs spareCount above 0.
         if (game.spareCount == 0 && game.answeredCount > 0) {
-            game.exitToMenu();
+            game.goBack();
         }
         // First time nothing was typed on any tick: the attempt is still judged, so text entered
         // after the last tick is submitted.
@@ -37,7 +37,7 @@ class AnswerTimer extends CountDownTimer {
             game.timerText.setText("0");
             game.hideKeyboard();
             game.submitButton.setEnabled(false);
-            if (game.answerEdit.length() > 0) {
+            if (game.textBox.length() > 0) {
                 game.submitAnswer();
             } else {
                 // An empty box counts as a wrong answer; wrongCount is raised before wrongAnswer
@@ -50,7 +50,7 @@ class AnswerTimer extends CountDownTimer {
             game.timerText.setText("0");
             game.hideKeyboard();
             game.submitButton.setEnabled(false);
-            if (game.answerEdit.length() > 0) {
+            if (game.textBox.length() > 0) {
                 game.submitAnswer();
             } else {
                 game.wrongCount = game.wrongCount + 1;

@@ -10,10 +10,10 @@ class GameAdListener extends AdListener {
     }
 
     /**
-     * Reloads the game's ad through reloadAd.
+     * Reloads the game's ad through reloadInterstitial.
      */
     public void c() {
-        game.reloadAd();
+        game.reloadInterstitial();
     }
 
     public void a() {

@@ -47,7 +47,7 @@ public class Game_baru extends Activity {
 
     CountDownTimer answerTimer, roundChangeTimer,negativeScoreTimer,thinkingTimer,surveyTimer,tetotTimer,nextRoundTimer,roundOpenTimer,roundCloseTimer,revealTimer;
     MediaPlayer player; Intent intent;
-    TextView timerText,scoreText,round_text,tetotText,surveyProveText,smallTimerText,usernameText,adDelayText,current_question,textBoxText,
+    TextView timerText,scoreText,roundText,tetotText,surveyProveText,smallTimerText,usernameText,adDelayText,current_question,textBoxText,
     round_label,rankNumber1,answer1,points1,rankNumber2,answer2,points2,rankNumber3,answer3,points3,rankNumber4,answer4,points4,rankNumber5,answer5,points5;
     LinearLayout answerBox1,answerBox2,answerBox3,answerBox4,answerBox5;
     RelativeLayout smallTimerLayout,surveyBgLayout,roundChangeLayout,answerInputLayout,logoLayout;
@@ -96,7 +96,7 @@ public class Game_baru extends Activity {
                 smallTimerText = (TextView) findViewById(R.id.text_timer_kecil);
 
                 round_label = (TextView) findViewById(R.id.text_babak);
-                round_text = (TextView) findViewById(R.id.babak_ke_berapa);
+                roundText = (TextView) findViewById(R.id.babak_ke_berapa);
 
                 scoreText = (TextView) findViewById(R.id.text_score);
                 timerText = (TextView) findViewById(R.id.text_timer);
@@ -190,7 +190,7 @@ public class Game_baru extends Activity {
         timerText.setTypeface(MyFont);
         smallTimerText.setTypeface(MyFont);
         playButton.setTypeface(MyFont);
-        round_text.setTypeface(MyFont);
+        roundText.setTypeface(MyFont);
         continueButton.setTypeface(MyFont);
         shareButton.setTypeface(MyFont);
         submitButton.setTypeface(MyFont);
@@ -213,11 +213,11 @@ public class Game_baru extends Activity {
         // instead of a round number.
         if ( round < totalRounds){
             playButton.setVisibility(View.VISIBLE);
-            round_text.setText("Babak " + round);
+            roundText.setText("Babak " + round);
         }
         if ( round >= totalRounds){
             playButton.setVisibility(View.GONE);
-            round_text.setText("THE END\nTunggu update-an selanjutnya ya");
+            roundText.setText("THE END\nTunggu update-an selanjutnya ya");
         }
         interstitialAd = newInterstitialAd();
         loadInterstitial();
@@ -485,7 +485,7 @@ public class Game_baru extends Activity {
         while (cursor.moveToNext()) {
             username = cursor.getString(0);
             score = Integer.parseInt(cursor.getString(1));
-            spare = Integer.parseInt(cursor.getString(2));
+            spareCount = Integer.parseInt(cursor.getString(2));
             round = Integer.parseInt(cursor.getString(3));
         }
         
@@ -682,7 +682,7 @@ public class Game_baru extends Activity {
             inputMethod.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
-    public void startThinkingTimer() {
+    public void startThinkTimer() {
         // Reloading here refreshes round from tbl_data, which is how a round stored by
         // saveNextRound reaches memory.
         loadPlayer();
@@ -733,7 +733,7 @@ public class Game_baru extends Activity {
         logoLayout.setVisibility(View.VISIBLE);
         logoLayout.startAnimation(hideLogoAnim);
         roundChangeLayout.startAnimation(slideLeftOpenAnim);
-        round_text.setText("");
+        roundText.setText("");
         roundOpenTimer = new AnswerHideTimer(this, 500, 100).start();
     }
     
@@ -772,7 +772,7 @@ public class Game_baru extends Activity {
         }
         
         roundChangeLayout.setVisibility(View.VISIBLE);
-        round_text.setText("Inilah Hasil\nSurveinya");
+        roundText.setText("Inilah Hasil\nSurveinya");
         revealTimer = new StartAnimTimer(this, 3 * 1000, 1000).start();
     }
     public void playCorrectSound() {
@@ -839,7 +839,7 @@ public class Game_baru extends Activity {
     protected Cursor cursor;
     DatabaseHelper dbHelper;
 
-    int spare;
+    int spareCount;
     /**
      * Only slots 1 to 5 of points and the answer arrays are used. code_posn and tilde_posn also
      * count from 1.

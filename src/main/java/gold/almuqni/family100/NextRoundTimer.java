@@ -22,8 +22,8 @@ class NextRoundTimer extends CountDownTimer {
     public void onFinish() {
         game.loadQuestion();
         game.answerInputLayout.setVisibility(View.VISIBLE);
-        // Runs before round is compared, so the button and label use the value resetRound leaves.
-        game.resetRound();
+        // Runs before round is compared, so the button and label use the value resetBoard leaves.
+        game.resetBoard();
         if (game.round < game.totalRounds) {
             game.playButton.setVisibility(View.VISIBLE);
             game.roundText.setText("Babak " + game.round);

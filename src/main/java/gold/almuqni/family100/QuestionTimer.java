@@ -26,7 +26,7 @@ class QuestionTimer extends CountDownTimer {
         // Set explicitly because the last tick is not guaranteed to show 0.
         game.timerText.setText("0");
         game.mainScroll.fullScroll(View.FOCUS_UP);
-        game.focusAnswerInput(game.activity);
+        game.showAnswerInput(game.activity);
         game.thinkingTimer = null;
         // Reset so the answer phase counts only ticks from its own window.
         game.spareCount = 0;

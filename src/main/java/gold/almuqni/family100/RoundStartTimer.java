@@ -17,9 +17,9 @@ class RoundStartTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // Updated first, so the marks match wrongCount before branching.
-        game.updateWrongMarks();
+        game.showWrongMarks();
         if (game.wrongCount < 3) {
-            game.startNextRoundTimer();
+            game.waitNextStep();
         }
         // A count above 3 matches neither branch, and nothing follows.
         if (game.wrongCount == 3) {

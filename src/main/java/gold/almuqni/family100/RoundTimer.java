@@ -21,11 +21,11 @@ class RoundTimer extends CountDownTimer {
             game.clearSurvey();
             game.loadQuestion();
         }
-        // wrongCount is read again after resetRound, so whether the survey shows below depends on
-        // what resetRound leaves in it.
+        // wrongCount is read again after resetBoard, so whether the survey shows below depends on
+        // what resetBoard leaves in it.
         if (game.wrongCount < 3) {
-            game.loadScores();
-            game.resetRound();
+            game.loadPlayer();
+            game.resetBoard();
             if (game.round < game.totalRounds) {
                 game.playButton.setVisibility(0);
                 game.roundText.setText("Babak " + game.round);
@@ -37,8 +37,8 @@ class RoundTimer extends CountDownTimer {
             }
         }
         if (game.wrongCount == 3) {
-            game.showSurvey();
-            game.showAd();
+            game.revealAnswers();
+            game.showInterstitial();
         }
         game.roundCloseTimer = null;
     }
@@ -75,7 +75,7 @@ class RoundTimer extends CountDownTimer {
                 if (Game_baru.score >= 0) {
                     game.roundText.setText("Anda Gagal\nScore dikurang 25\nScore Anda : " + Game_baru.score);
                 } else {
-                    game.showAd();
+                    game.showInterstitial();
                     game.roundText.setText(Html.fromHtml("<h1>Game<br>Over</h1>"));
                 }
             }
@@ -92,7 +92,7 @@ class RoundTimer extends CountDownTimer {
                 game.saveProgress(0, 1);
                 game.paused = true;
             }
-            game.loadScores();
+            game.loadPlayer();
         }
     }
 }
