@@ -556,6 +556,8 @@ public class Game_baru extends Activity {
         // This uses whatever connection database last held. countSurveyRows closes its connection,
         // so another method must have reopened database before this runs.
         database.delete("tbl_survei",null,null);
+        // The table is empty now, so the next loadQuestion stores its round again.
+        surveyCount = 0;
     }
 
     public void insertSurvey() {

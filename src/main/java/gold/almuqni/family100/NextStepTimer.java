@@ -21,7 +21,7 @@ class NextStepTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (game.correctCount == 5) {
-            game.openRound();
+            game.closeRoundAndClear();
         } else {
             game.startThinkTimer();
         }
