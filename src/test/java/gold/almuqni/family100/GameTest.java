@@ -225,7 +225,7 @@ public class GameTest {
 
         awaitAnswerWindow(game);
         idle(21100);
-        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), StartTest.started(game));
     }
 
     @Test
@@ -249,7 +249,7 @@ public class GameTest {
         game.textBox.setText("PERMEN");
         game.submitButton.performClick();
         game.onBackPressed();
-        assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), StartTest.started(game));
         idle(30000);
         assertEquals(".....", game.answer1.getText().toString());
         assertFalse(game.submitButton.isEnabled());

@@ -26,10 +26,6 @@ import leaderboard.LeaderboardServer;
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 
-    static String started(android.app.Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void theTutorialWalksItsPages() {
         Tutorial tutorial = Robolectric.setupActivity(Tutorial.class);
@@ -61,9 +57,9 @@ public class MenuScreensTest {
         assertEquals("TUTORIAL #6", tutorial.titleView.getText().toString());
 
         tutorial.findViewById(R.id.tombol_skip_tutorial).performClick();
-        assertEquals(Game_baru.class.getName(), started(tutorial));
+        assertEquals(Game_baru.class.getName(), StartTest.started(tutorial));
         tutorial.onBackPressed();
-        assertEquals(MainActivity.class.getName(), started(tutorial));
+        assertEquals(MainActivity.class.getName(), StartTest.started(tutorial));
     }
 
     @Test
@@ -77,7 +73,7 @@ public class MenuScreensTest {
         admob.actionButton.performClick();
         assertNull(shadowOf(admob).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Game_baru.class.getName(), started(admob));
+        assertEquals(Game_baru.class.getName(), StartTest.started(admob));
     }
 
     @Test
@@ -86,7 +82,7 @@ public class MenuScreensTest {
         new AdEventListener(admob).onAdFailedToLoad(3);
         assertTrue(admob.actionButton.isEnabled());
         admob.actionButton.performClick();
-        assertEquals(Game_baru.class.getName(), started(admob));
+        assertEquals(Game_baru.class.getName(), StartTest.started(admob));
     }
 
     static void player(String name, int score, int round) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.database.Cursor;
 import android.os.Looper;
 import android.widget.EditText;
@@ -22,6 +23,11 @@ import java.time.Duration;
 /** J1 first start and J2 main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+
+    /** The class of the activity that activity started last. */
+    static String started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
 
     static Login enterName(String name) {
         Login login = Robolectric.setupActivity(Login.class);
@@ -49,7 +55,7 @@ public class StartTest {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(login));
         assertTrue(login.isFinishing());
     }
 
@@ -67,7 +73,7 @@ public class StartTest {
     public void aReturningPlayerIsNotAskedAgain() {
         enterName("Budi");
         Login again = Robolectric.setupActivity(Login.class);
-        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), started(again));
         assertEquals("Budi,0,0,1;", players());
     }
 
@@ -78,7 +84,7 @@ public class StartTest {
         Class<?>[] screens = {Admob.class, Tutorial.class, Leaderboard.class};
         for (int i = 0; i < buttons.length; i++) {
             menu.findViewById(buttons[i]).performClick();
-            assertEquals(screens[i].getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(screens[i].getName(), started(menu));
         }
     }
 }
