@@ -476,7 +476,7 @@ public class Game_baru extends Activity {
 
     // Loads the player's name, score and round
     public void loadPlayer() {
-        database = new DatabaseHelper(this).getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
         cursor = database.rawQuery("SELECT * FROM tbl_data", null);
 
         // When tbl_data has several rows, the last one wins. With none, username stays null and
@@ -488,6 +488,7 @@ public class Game_baru extends Activity {
             spareCount = Integer.parseInt(cursor.getString(2));
             round = Integer.parseInt(cursor.getString(3));
         }
+        cursor.close();
         
         // A backtick in the stored name is shown as a space.
         usernameText.setText(username.replace("`", " "));
@@ -495,7 +496,7 @@ public class Game_baru extends Activity {
     }
     
     public void saveProgress(int score,int level) {
-        database = new DatabaseHelper(this).getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
         String sql = "Update tbl_data set score = ?, babak = ? WHERE nama = ?";
         // The row is matched by name, so this updates only the row whose name equals the username
         // loaded by loadPlayer.
@@ -564,7 +565,7 @@ public class Game_baru extends Activity {
         // resetBoard runs while tbl_survei is still empty, so loadSurvey changes nothing and the
         // blank "....." board is what gets stored. points must already be set by randomizePoints.
         resetBoard();
-        database = new DatabaseHelper(this).getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
 
         // This writes five rows per round, nomor 1 to 5. Each holds its own points and spellings
         // plus a copy of the whole board, with salah, benar and point starting at '0'.
@@ -585,7 +586,7 @@ public class Game_baru extends Activity {
         
     }
     public void updateSurvey() {
-        database = new DatabaseHelper(this).getWritableDatabase();
+        database = dbHelper.getWritableDatabase();
         // Matching on babak updates all five rows of the round at once, keeping their board copies
         // equal.
         String sql = "Update tbl_survei set jawaban1 = ?,jawaban2 = ?,jawaban3 = ?,jawaban4 = ?,jawaban5 = ?,salah = ?"
@@ -598,10 +599,9 @@ public class Game_baru extends Activity {
     
     
     public void loadSurvey() {
-        database = new DatabaseHelper(this).getWritableDatabase();
-        // Rows come back by descending points, so slot n after a reload is the n-th highest, not
-        // the nomor it was inserted with. The two differ when points[5] exceeded points[4].
-        cursor = database.rawQuery("SELECT * FROM tbl_survei ORDER BY nilai DESC", null);
+        database = dbHelper.getWritableDatabase();
+        // Rows come back by nomor, so slot n after a reload is the slot it was inserted with.
+        cursor = database.rawQuery("SELECT * FROM tbl_survei ORDER BY nomor", null);
 
         int survey_loop = 1;
 
@@ -631,6 +631,7 @@ public class Game_baru extends Activity {
 
             survey_loop++;
         }
+        cursor.close();
 
         if (!answer1.getText().equals(".....")) {
             points1.setText("" + points[1]);
@@ -778,11 +779,13 @@ public class Game_baru extends Activity {
         revealTimer = new StartAnimTimer(this, 3 * 1000, 1000).start();
     }
     public void playCorrectSound() {
+        player.release();
         player = MediaPlayer.create(this, R.raw.suara_benar);
         player.start();
     }
 
     public void playWrongSound() {
+        player.release();
         player = MediaPlayer.create(this, R.raw.suara_salah);
         player.start();
     }
@@ -828,13 +831,18 @@ public class Game_baru extends Activity {
             Log.d("kuda", "waktu mikir sedang berjalan");
             thinkingTimer.cancel();
         }
+        if (negativeScoreTimer != null) {
+            negativeScoreTimer.cancel();
+        }
         
     }
     
     public void openMainMenu(){
         intent = new Intent(this,MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
+        finish();
     }
 
     protected SQLiteDatabase database;
@@ -918,6 +926,8 @@ public class Game_baru extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        player.release();
+        dbHelper.close();
         Runtime.getRuntime().gc();
     }
 

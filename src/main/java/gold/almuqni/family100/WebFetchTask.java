@@ -49,6 +49,8 @@ class WebFetchTask extends AsyncTask<String, Void, Void> {
             r.close();
         } catch (Exception ex) {
             ex.printStackTrace();
+            // A page cut off partway is not shown.
+            this.content = "";
             if (this.leaderboard.progressDialog != null) {
                 this.leaderboard.progressDialog.dismiss();
             }

@@ -196,6 +196,23 @@ public class GameTest {
     }
 
     @Test
+    public void aResumedRoundKeepsEachAnswerInItsSlotWhenSlotFiveOutscoresSlotFour() {
+        Game_baru game = play(0, 1);
+        answer(game, "PERMEN");
+        game.onBackPressed();
+        // randomizePoints can give 11 to slot 4 and 14 to slot 5.
+        new DatabaseHelper(game).getWritableDatabase().execSQL("UPDATE tbl_survei SET nilai = 11 WHERE nomor = 4");
+        new DatabaseHelper(game).getWritableDatabase().execSQL("UPDATE tbl_survei SET nilai = 14 WHERE nomor = 5");
+
+        Game_baru again = reopen();
+        again.playButton.performClick();
+        answer(again, "AGAR-AGAR");
+        assertEquals("AGAR-AGAR", again.answer5.getText().toString());
+        assertEquals("14", again.points5.getText().toString());
+        assertEquals(".....", again.answer4.getText().toString());
+    }
+
+    @Test
     public void theRoundAfterAResumedOneResumesToo() {
         Game_baru first = play(30, 1);
         answer(first, "SAYUR");
@@ -250,6 +267,7 @@ public class GameTest {
         game.submitButton.performClick();
         game.onBackPressed();
         assertEquals(MainActivity.class.getName(), StartTest.started(game));
+        assertTrue(game.isFinishing());
         idle(30000);
         assertEquals(".....", game.answer1.getText().toString());
         assertFalse(game.submitButton.isEnabled());
