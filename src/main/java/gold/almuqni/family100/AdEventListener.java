@@ -15,11 +15,13 @@ class AdEventListener extends AdListener {
     /**
      * Hands control back to admob through continueAfterAd.
      */
-    public void c() {
+    @Override
+    public void onAdClosed() {
         admob.continueAfterAd();
     }
 
-    public void a() {
+    @Override
+    public void onAdLoaded() {
         admob.actionButton.setEnabled(true);
     }
 

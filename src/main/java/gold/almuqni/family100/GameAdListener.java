@@ -12,11 +12,13 @@ class GameAdListener extends AdListener {
     /**
      * Reloads the game's ad through reloadInterstitial.
      */
-    public void c() {
+    @Override
+    public void onAdClosed() {
         game.reloadInterstitial();
     }
 
-    public void a() {
+    @Override
+    public void onAdLoaded() {
     }
 
     @Override

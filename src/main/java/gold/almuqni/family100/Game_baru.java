@@ -248,7 +248,7 @@ public class Game_baru extends Activity {
 
     private void loadInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
-                .c("android_studio:ad_template").build();
+                .setRequestAgent("android_studio:ad_template").build();
         interstitialAd.loadAd(adRequest);
     }
 

@@ -7,8 +7,8 @@ public class AdRequest {
 
     public static class Builder {
 
-        /** Names a test device; every request to the stand-in is a test one. */
-        public Builder c(String device) {
+        /** Names the code that makes the request. */
+        public Builder setRequestAgent(String requestAgent) {
             return this;
         }
 

@@ -29,7 +29,7 @@ public class InterstitialAd {
     public void loadAd(AdRequest request) {
         handler.post(() -> {
             loaded = true;
-            listener.a();
+            listener.onAdLoaded();
         });
     }
 
@@ -40,7 +40,7 @@ public class InterstitialAd {
     public void show() {
         if (loaded) {
             loaded = false;
-            handler.post(() -> listener.c());
+            handler.post(() -> listener.onAdClosed());
         }
     }
 }
