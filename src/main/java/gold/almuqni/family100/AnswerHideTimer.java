@@ -1,6 +1,7 @@
 package gold.almuqni.family100;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Only onFinish acts; ticks are ignored, so this works as a one-shot delay.
@@ -19,8 +20,7 @@ class AnswerHideTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // 4 is View.INVISIBLE, which hides the layout but keeps its space.
-        game.roundChangeLayout.setVisibility(4);
+        game.roundChangeLayout.setVisibility(View.INVISIBLE);
         game.startThinkTimer();
         // Cleared so the game can tell this delay has finished.
         game.roundOpenTimer = null;

@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
@@ -139,9 +140,9 @@ public class Game_baru extends Activity {
                 smallTimerSpin = (ImageView) findViewById(R.id.timer_putar_kecil);
 
 
-                wrongMark1.setVisibility(4);
-                wrongMark2.setVisibility(4);
-                wrongMark3.setVisibility(4);
+                wrongMark1.setVisibility(View.INVISIBLE);
+                wrongMark2.setVisibility(View.INVISIBLE);
+                wrongMark3.setVisibility(View.INVISIBLE);
 
         questionStore = new QuestionStore();
         questionStore.loadQuestions();
@@ -652,34 +653,33 @@ public class Game_baru extends Activity {
     }
     
     public void showWrongMarks(){
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. Only case 0 hides marks, and counts above 3
-        // change nothing. Showing fewer marks after more therefore relies on resetBoard first
-        // passing through 0.
+        // Only case 0 hides marks, and counts above 3 change nothing. Showing fewer marks after
+        // more therefore relies on resetBoard first passing through 0.
         switch (wrongCount) {
             case 0:
-            wrongMark1.setVisibility(4);
-            wrongMark2.setVisibility(4);
-            wrongMark3.setVisibility(4);
+            wrongMark1.setVisibility(View.INVISIBLE);
+            wrongMark2.setVisibility(View.INVISIBLE);
+            wrongMark3.setVisibility(View.INVISIBLE);
             break;
             case 1:
-            wrongMark1.setVisibility(0);
+            wrongMark1.setVisibility(View.VISIBLE);
             break;
             case 2:
-            wrongMark1.setVisibility(0);
-            wrongMark2.setVisibility(0);
+            wrongMark1.setVisibility(View.VISIBLE);
+            wrongMark2.setVisibility(View.VISIBLE);
             break;
             case 3:
-            wrongMark1.setVisibility(0);
-            wrongMark2.setVisibility(0);
-            wrongMark3.setVisibility(0);
+            wrongMark1.setVisibility(View.VISIBLE);
+            wrongMark2.setVisibility(View.VISIBLE);
+            wrongMark3.setVisibility(View.VISIBLE);
             break;
         }
     }
 
     public void hideKeyboard() {
         submitButton.setEnabled(false);
-        // Input type 0 (TYPE_NULL) keeps the soft keyboard from opening for this field.
-        textBox.setInputType(0);
+        // TYPE_NULL keeps the soft keyboard from opening for this field.
+        textBox.setInputType(InputType.TYPE_NULL);
         View v = getCurrentFocus();
         if (v != null)
             inputMethod.hideSoftInputFromWindow(v.getWindowToken(), 0);

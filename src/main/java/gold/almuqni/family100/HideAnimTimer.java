@@ -1,6 +1,7 @@
 package gold.almuqni.family100;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * One-shot delay that hides the small timer when it ends.
@@ -19,7 +20,7 @@ class HideAnimTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        game.smallTimerLayout.setVisibility(4);
+        game.smallTimerLayout.setVisibility(View.INVISIBLE);
         // Cleared after hiding so a running animation cannot keep drawing the layout.
         game.smallTimerLayout.clearAnimation();
     }

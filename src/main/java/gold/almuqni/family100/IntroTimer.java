@@ -20,9 +20,9 @@ class IntroTimer extends CountDownTimer {
         // The submitting check makes each stage run once even if two ticks fall in the same
         // window. A stage whose window is missed blocks all later stages.
         if (millisUntilFinished < 7100L && millisUntilFinished > 6900L && game.submitting == 1) {
-            game.smallTimerLayout.setVisibility(4);
+            game.smallTimerLayout.setVisibility(View.INVISIBLE);
             game.smallTimerLayout.clearAnimation();
-            game.surveyBgLayout.setVisibility(0);
+            game.surveyBgLayout.setVisibility(View.VISIBLE);
             game.surveyProveText.setVisibility(View.VISIBLE);
             game.surveyProveText.setText(game.userAnswer);
             game.surveyProveText.startAnimation(game.fadeOutAnim);
@@ -42,7 +42,7 @@ class IntroTimer extends CountDownTimer {
             game.submitting = 5;
         }
         if (millisUntilFinished < 600L && millisUntilFinished > 400L && game.submitting == 5) {
-            game.surveyBgLayout.setVisibility(4);
+            game.surveyBgLayout.setVisibility(View.INVISIBLE);
             game.surveyProveText.setVisibility(View.INVISIBLE);
             game.submitting = 6;
         }
@@ -52,7 +52,7 @@ class IntroTimer extends CountDownTimer {
     public void onFinish() {
         // Hides the overlay again in case the final window was missed, before the answer is
         // checked.
-        game.surveyBgLayout.setVisibility(4);
+        game.surveyBgLayout.setVisibility(View.INVISIBLE);
         game.surveyProveText.setVisibility(View.INVISIBLE);
         game.surveyProveText.clearAnimation();
         game.checkAnswer();

@@ -2,6 +2,7 @@ package gold.almuqni.family100;
 
 import android.os.CountDownTimer;
 import android.text.Html;
+import android.view.View;
 
 /**
  * Shows the end-of-round result during set windows of remaining time, then sets up the next round
@@ -27,12 +28,11 @@ class RoundTimer extends CountDownTimer {
             game.loadPlayer();
             game.resetBoard();
             if (game.round < game.totalRounds) {
-                game.playButton.setVisibility(0);
+                game.playButton.setVisibility(View.VISIBLE);
                 game.roundText.setText("Babak " + game.round);
             }
-            // 8 is View.GONE, so the play button also stops taking layout space on the last round.
             if (game.round >= game.totalRounds) {
-                game.playButton.setVisibility(8);
+                game.playButton.setVisibility(View.GONE);
                 game.roundText.setText("THE END\nTunggu update-an selanjutnya ya");
             }
         }
@@ -45,13 +45,10 @@ class RoundTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        // The bitwise & of these two 0/1 flags is a logical AND, giving the window 2400 <
-        // remaining < 2699 ms.
-        int firstCheck =  (millisUntilFinished < 2699L ? 1 : 0);
         // Each window is only about 200 to 300 ms wide, so the tick interval must be shorter than
         // that or a window can be skipped.
-        if (  0 != ((((millisUntilFinished > 2400L ? 1 : 0)) &  (firstCheck)))) {
-            game.roundChangeLayout.setVisibility(0);
+        if (millisUntilFinished < 2699L && millisUntilFinished > 2400L) {
+            game.roundChangeLayout.setVisibility(View.VISIBLE);
             if (game.correctCount == 5) {
                 // paused makes the score change and save run once, even if several ticks land in
                 // this window.

@@ -1,6 +1,7 @@
 package gold.almuqni.family100;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 class StartAnimTimer extends CountDownTimer {
     final Game_baru game;
@@ -16,10 +17,9 @@ class StartAnimTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // 0 is View.VISIBLE. The buttons are made both visible and clickable before the reveal
-        // animation starts.
-        game.continueButton.setVisibility(0);
-        game.shareButton.setVisibility(0);
+        // The buttons are made both visible and clickable before the reveal animation starts.
+        game.continueButton.setVisibility(View.VISIBLE);
+        game.shareButton.setVisibility(View.VISIBLE);
         game.continueButton.setClickable(true);
         game.shareButton.setClickable(true);
         game.roundChangeLayout.startAnimation(game.slideLeftOpenAnim);
