@@ -46,7 +46,7 @@ public class Game_baru extends Activity {
     QuestionStore questionStore;
     int round = 1, submitting,wrongCount =0;
 
-    CountDownTimer answerTimer, roundChangeTimer,negativeScoreTimer,thinkingTimer,surveyTimer,tetotTimer,nextRoundTimer,roundOpenTimer,roundCloseTimer,revealTimer;
+    CountDownTimer answerTimer, roundChangeTimer,negativeScoreTimer,thinkingTimer,surveyTimer,tetotTimer,nextStepTimer,roundOpenTimer,roundCloseTimer,revealTimer;
     MediaPlayer player; Intent intent;
     TextView timerText,scoreText,roundText,tetotText,surveyProveText,smallTimerText,usernameText,adDelayText,current_question,textBoxText,
     round_label,rankNumber1,answer1,points1,rankNumber2,answer2,points2,rankNumber3,answer3,points3,rankNumber4,answer4,points4,rankNumber5,answer5,points5;
@@ -706,7 +706,7 @@ public class Game_baru extends Activity {
         textBox.setText("");
         textBoxText.setText("");
         submitting = 1;
-        surveyTimer = new IntroTimer(this, 8 * 1000, 100).start();
+        surveyTimer = new SurveyTimer(this, 8 * 1000, 100).start();
     }
 
     public void wrongAnswer() {
@@ -716,12 +716,12 @@ public class Game_baru extends Activity {
         playWrongSound();
         updateSurvey();
         new HideAnimTimer(this,1 * 1000, 100).start();
-        tetotTimer = new RoundStartTimer(this, 2 * 1000, 1000).start();
+        tetotTimer = new WrongAnswerTimer(this, 2 * 1000, 1000).start();
     }
 
     public void waitNextStep() {
         smallTimerLayout.setVisibility(View.INVISIBLE);
-        nextRoundTimer = new NextStepTimer(this, 2 * 1000, 1000).start();
+        nextStepTimer = new NextStepTimer(this, 2 * 1000, 1000).start();
     }
 
     public void finishRound() {
@@ -737,7 +737,7 @@ public class Game_baru extends Activity {
         logoLayout.startAnimation(hideLogoAnim);
         roundChangeLayout.startAnimation(slideLeftOpenAnim);
         roundText.setText("");
-        roundOpenTimer = new AnswerHideTimer(this, 500, 100).start();
+        roundOpenTimer = new RoundOpenTimer(this, 500, 100).start();
     }
     
     public void closeRound() {
@@ -811,9 +811,9 @@ public class Game_baru extends Activity {
             Log.d("kuda", "waktu anim tetot sedang berjalan");
             tetotTimer.cancel();
         }
-        if (nextRoundTimer != null) {
+        if (nextStepTimer != null) {
             Log.d("kuda", "waktu ganti babak sedang berjalan");
-            nextRoundTimer.cancel();
+            nextStepTimer.cancel();
         }
         if (roundOpenTimer != null) {
             Log.d("kuda", "waktu buka babak sedang berjalan");

@@ -25,6 +25,6 @@ class NextStepTimer extends CountDownTimer {
         } else {
             game.startThinkTimer();
         }
-        game.nextRoundTimer = null;
+        game.nextStepTimer = null;
     }
 }

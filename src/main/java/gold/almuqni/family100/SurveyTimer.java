@@ -7,10 +7,10 @@ import android.view.View;
  * Reveal sequence for a submitted answer, stepped by game.submitting from 1 to 6. The windows are
  * near 7000, 4500, 2500, 1500 and 500 ms remaining, each 200 ms wide.
  */
-class IntroTimer extends CountDownTimer {
+class SurveyTimer extends CountDownTimer {
     final Game_baru game;
 
-    IntroTimer(Game_baru game, long millisInFuture, long countDownInterval) {
+    SurveyTimer(Game_baru game, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.game = game;
     }

@@ -2,10 +2,10 @@ package gold.almuqni.family100;
 
 import android.os.CountDownTimer;
 
-class RoundStartTimer extends CountDownTimer {
+class WrongAnswerTimer extends CountDownTimer {
     final Game_baru game;
 
-    RoundStartTimer(Game_baru game, long millisInFuture, long countDownInterval) {
+    WrongAnswerTimer(Game_baru game, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.game = game;
     }

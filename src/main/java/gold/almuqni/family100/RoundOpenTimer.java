@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Only onFinish acts; ticks are ignored, so this works as a one-shot delay.
  */
-class AnswerHideTimer extends CountDownTimer {
+class RoundOpenTimer extends CountDownTimer {
     final Game_baru game;
 
-    AnswerHideTimer(Game_baru game, long millisInFuture, long countDownInterval) {
+    RoundOpenTimer(Game_baru game, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.game = game;
     }
