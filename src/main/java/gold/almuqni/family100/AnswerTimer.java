@@ -3,7 +3,7 @@ package gold.almuqni.family100;
 import android.os.CountDownTimer;
 
 /**
- * Answer-phase countdown. spareCount counts ticks on which the input box held any text.
+ * Answer-phase countdown. typedTicks counts ticks on which the input box held any text.
  */
 class AnswerTimer extends CountDownTimer {
     final Game_baru game;
@@ -16,7 +16,7 @@ class AnswerTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         if (game.textBox.getText().length() > 0) {
-            game.spareCount = game.spareCount + 1;
+            game.typedTicks = game.typedTicks + 1;
         }
         long counter = millisUntilFinished / 1000;
         game.timerText.setText(counter + "");
@@ -25,14 +25,14 @@ class AnswerTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        // Exactly one branch below runs. The second branch leaves spareCount at 0 and
-        // answeredCount above 0, and the third needs spareCount above 0.
-        if (game.spareCount == 0 && game.answeredCount > 0) {
+        // Exactly one branch below runs. The second branch leaves typedTicks at 0 and
+        // answeredCount above 0, and the third needs typedTicks above 0.
+        if (game.typedTicks == 0 && game.answeredCount > 0) {
             game.goBack();
         }
         // First time nothing was typed on any tick: the attempt is still judged, so text entered
         // after the last tick is submitted.
-        if (game.spareCount == 0 && game.answeredCount == 0) {
+        if (game.typedTicks == 0 && game.answeredCount == 0) {
             game.answeredCount = game.answeredCount + 1;
             game.timerText.setText("0");
             game.hideKeyboard();
@@ -46,7 +46,7 @@ class AnswerTimer extends CountDownTimer {
                 game.wrongAnswer();
             }
         }
-        if (game.spareCount > 0) {
+        if (game.typedTicks > 0) {
             game.timerText.setText("0");
             game.hideKeyboard();
             game.submitButton.setEnabled(false);

@@ -481,12 +481,12 @@ public class Game_baru extends Activity {
         cursor = database.rawQuery("SELECT * FROM tbl_data", null);
 
         // When tbl_data has several rows, the last one wins. With none, username stays null and
-        // the replace below throws NullPointerException. Columns are 0 name, 1 score, 2 spare, 3
+        // the replace below throws NullPointerException. Columns are 0 name, 1 score, 2 rate, 3
         // round.
         while (cursor.moveToNext()) {
             username = cursor.getString(0);
             score = Integer.parseInt(cursor.getString(1));
-            spareCount = Integer.parseInt(cursor.getString(2));
+            typedTicks = Integer.parseInt(cursor.getString(2));
             round = Integer.parseInt(cursor.getString(3));
         }
         cursor.close();
@@ -849,7 +849,7 @@ public class Game_baru extends Activity {
     protected Cursor cursor;
     DatabaseHelper dbHelper;
 
-    int spareCount;
+    int typedTicks;
     /**
      * Only slots 1 to 5 of points and the answer arrays are used. code_posn and tilde_posn also
      * count from 1.
@@ -857,8 +857,6 @@ public class Game_baru extends Activity {
     int points[] = new int[10], code_posn[] = new int[10], tilde_posn[] = new int[10];
     String questions[] = new String[1000], correct_answer[] = new String[10],
     answer[] = new String[10], answer_2[] = new String[10], answer_3[] = new String[10];
-
-    int unusedCounter = 0;
 
     public void fungsi_tombol_game(View view) {
         switch (view.getId()) {

@@ -29,6 +29,6 @@ class QuestionTimer extends CountDownTimer {
         game.showAnswerInput(game.activity);
         game.thinkingTimer = null;
         // Reset so the answer phase counts only ticks from its own window.
-        game.spareCount = 0;
+        game.typedTicks = 0;
     }
 }
