@@ -65,7 +65,7 @@ public class Game_baru extends Activity {
             disappearAnim,tetotAnim,fadeOutAnim,roundRightCloseAnim,roundRightOpenAnim,slideLeftCloseAnim,slideLeftOpenAnim;
 
     int answeredCount, wrongSoundCount = 0,totalRounds;
-    boolean paused;
+    boolean saved;
     int surveyCount = 0;
     int correctCount = 0;
     int answerFlag = 0;
@@ -741,7 +741,7 @@ public class Game_baru extends Activity {
     }
     
     public void closeRound() {
-        paused = false;
+        saved = false;
         roundChangeLayout.setVisibility(View.VISIBLE);
         roundChangeLayout.startAnimation(slideLeftCloseAnim);
         logoLayout.startAnimation(showLogoAnim);

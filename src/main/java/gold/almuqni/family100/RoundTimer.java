@@ -50,16 +50,16 @@ class RoundTimer extends CountDownTimer {
         if (millisUntilFinished < 2699L && millisUntilFinished > 2400L) {
             game.roundChangeLayout.setVisibility(View.VISIBLE);
             if (game.correctCount == 5) {
-                // paused makes the score change and save run once, even if several ticks land in
+                // saved makes the score change and save run once, even if several ticks land in
                 // this window.
-                if (!game.paused) {
+                if (!game.saved) {
                     game.saveNextRound();
-                    game.paused = true;
+                    game.saved = true;
                 }
                 game.roundText.setText("Selamat\nAnda Berhasil");
             }
             if (game.wrongCount == 3) {
-                if (!game.paused) {
+                if (!game.saved) {
                     // Example: score 30 becomes 5 and the round can go on; score 10 becomes -15,
                     // progress is reset with saveProgress(0, 1) and Game Over is shown.
                     Game_baru.score = Game_baru.score - 25;
@@ -67,7 +67,7 @@ class RoundTimer extends CountDownTimer {
                         game.saveProgress(0, 1);
                     }
                     game.saveNextRound();
-                    game.paused = true;
+                    game.saved = true;
                 }
                 if (Game_baru.score >= 0) {
                     game.roundText.setText("Anda Gagal\nScore dikurang 25\nScore Anda : " + Game_baru.score);
@@ -82,12 +82,12 @@ class RoundTimer extends CountDownTimer {
                 game.round = 1;
             }
             // Clears the guard so the save window below can fire once.
-            game.paused = false;
+            game.saved = false;
         }
         if (millisUntilFinished < 2000L && millisUntilFinished > 1800L) {
-            if (Game_baru.score < 0 && !game.paused) {
+            if (Game_baru.score < 0 && !game.saved) {
                 game.saveProgress(0, 1);
-                game.paused = true;
+                game.saved = true;
             }
             game.loadPlayer();
         }
